@@ -1,0 +1,44 @@
+package com.Melreria.waveAlarm;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AlarmSounderHandler
+  extends Handler
+{
+  final AlarmAlertSounder sounder;
+
+  AlarmSounderHandler(AlarmAlertSounder alarmSounder) {
+	sounder = alarmSounder;
+  }
+
+  public final void handleMessage(Message msg)
+  {
+    switch (msg.what) {
+    // Stop the alarm
+    case 1000:
+	      sounder.broadcastAlarmKilled((Alarm)msg.obj);
+	      sounder.stopSelf();
+      return;
+    // Raise the volume one step
+    case 2000:
+    	AlarmAlertSounder sound = sounder;
+        sound.gentleVolume = (0.02F + sound.gentleVolume);
+
+        if (sounder.gentleVolume > sounder.volume)
+        {
+        	sounder.cancelGentleRamp();
+        	sounder.gentleVolume = sounder.volume;
+        }
+        else
+        {
+        	sounder.scheduleGentleRamp();
+        }
+
+        String volumeMessage = "Increase volume to " + sounder.gentleVolume;
+
+         sounder.mediaPlayer.setVolume(sounder.gentleVolume, sounder.gentleVolume);
+      break;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.Melreria.waveAlarm;
+
+/**
+ * Hides and disables the ad view. Posted to run later.
+ */
+final class HideButtonRunnable implements Runnable {
+    final WAClockFaceActivity activity;
+
+    HideButtonRunnable(WAClockFaceActivity wAClockFaceActivity) {
+        this.activity = wAClockFaceActivity;
+    }
+
+    public final void run() {
+        this.activity.adView.setEnabled(false);
+        this.activity.adView.setVisibility(8);
+        String str = WAClockFaceActivity.TAG;
+    }
+}

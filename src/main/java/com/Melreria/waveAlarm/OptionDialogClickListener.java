@@ -1,0 +1,19 @@
+package com.Melreria.waveAlarm;
+
+import android.preference.Preference;
+
+final class OptionDialogClickListener implements Preference.OnPreferenceClickListener {
+    final WASetAlarmActivity activity;
+
+    OptionDialogClickListener(WASetAlarmActivity wASetAlarmActivity) {
+        this.activity = wASetAlarmActivity;
+    }
+
+    /**
+     * Returning true marks the click as handled.
+     */
+    public final boolean onPreferenceClick(Preference preference) {
+        this.activity.mediaTypeDialog.show();
+        return true;
+    }
+}

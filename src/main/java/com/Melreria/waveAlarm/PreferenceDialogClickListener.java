@@ -1,0 +1,19 @@
+package com.Melreria.waveAlarm;
+
+import android.preference.Preference;
+
+final class PreferenceDialogClickListener implements Preference.OnPreferenceClickListener {
+    final WAPreferencesActivity activity;
+
+    PreferenceDialogClickListener(WAPreferencesActivity wAPreferencesActivity) {
+        this.activity = wAPreferencesActivity;
+    }
+
+    /**
+     * Returning true marks the click as handled.
+     */
+    public final boolean onPreferenceClick(Preference preference) {
+        this.activity.helper.show();
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.Melreria.waveAlarm;
+
+import android.view.View;
+
+final class SaveAlarmClickListener implements View.OnClickListener {
+    final WASetAlarmActivity activity;
+
+    SaveAlarmClickListener(WASetAlarmActivity wASetAlarmActivity) {
+        this.activity = wASetAlarmActivity;
+    }
+
+    /**
+     * Saves before finishing so the change is stored before the screen closes.
+     */
+    public final void onClick(View v) {
+        this.activity.saveAlarm();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,15 @@
+package com.Melreria.waveAlarm;
+
+import android.view.View;
+
+final class SetAlarmActionListener implements View.OnClickListener {
+    final WASetAlarmActivity activity;
+
+    SetAlarmActionListener(WASetAlarmActivity wASetAlarmActivity) {
+        this.activity = wASetAlarmActivity;
+    }
+
+    public final void onClick(View v) {
+        WASetAlarmActivity.onActionClick(this.activity);
+    }
+}

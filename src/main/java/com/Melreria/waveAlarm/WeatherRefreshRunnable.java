@@ -1,0 +1,17 @@
+package com.Melreria.waveAlarm;
+
+/**
+ * Reposts itself every 10800000 ms, which is 3 hours.
+ */
+final class WeatherRefreshRunnable implements Runnable {
+    final WAClockFaceActivity activity;
+
+    WeatherRefreshRunnable(WAClockFaceActivity wAClockFaceActivity, byte b) {
+        this.activity = wAClockFaceActivity;
+    }
+
+    public final void run() {
+        this.activity.updateWeather();
+        this.activity.handler.postDelayed(this, 10800000);
+    }
+}
