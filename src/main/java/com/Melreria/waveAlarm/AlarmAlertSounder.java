@@ -239,4 +239,12 @@ public class AlarmAlertSounder extends Service {
   final void cancelGentleRamp() {
         handler.removeMessages(ALARM_GENTLE_RAMP);
     }
+
+	/**
+	 * AlarmErrorListener has already stopped and released the player, so it is only dropped here.
+	 */
+	final void handleMediaPlayerError() {
+		cancelGentleRamp();
+		mediaPlayer = null;
+	}
 }

@@ -15,7 +15,7 @@ final class AlarmTimeChangeListener implements Preference.OnPreferenceChangeList
      */
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if (!this.activity.enabledPref.isChecked()) {
-            WASetAlarmActivity.showTimeSetToast(this.activity, this.activity.hour, this.activity.minute, this.activity.repeatPref.getDaysBitmask());
+            WASetAlarmActivity.showTimeSetToast(this.activity, this.activity.hour, this.activity.minute, this.activity.repeatPref.getDaysOfWeek());
         }
         return this.activity.onPreferenceChange(preference, newValue);
     }

@@ -51,7 +51,7 @@ final class PurchaseFinishedListener implements IabPurchaseFinishedListener {
 			activity.onPurchaseSucceeded();
 
 			if (purchase.sku.equals("sku_001")) {
-				activity.application.setUpgraded(true);
+				activity.application.setPurchased(true);
 				activity.upgradeButton.setEnabled(false);
 				activity.showDialog(R.string.iab_app_restart_title,
 						R.string.iab_app_restart_message);

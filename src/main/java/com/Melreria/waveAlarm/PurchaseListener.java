@@ -1,11 +1,11 @@
 package com.Melreria.waveAlarm;
 
-import com.Melreria.waveAlarm.billing.BillingResult;
+import com.Melreria.waveAlarm.billing.IabResult;
 import com.Melreria.waveAlarm.billing.Inventory;
-import com.Melreria.waveAlarm.billing.InventoryListener;
-import com.Melreria.waveAlarm.billing.SkuItem;
+import com.Melreria.waveAlarm.billing.QueryInventoryFinishedListener;
+import com.Melreria.waveAlarm.billing.SkuDetails;
 
-final class PurchaseListener implements InventoryListener {
+final class PurchaseListener implements QueryInventoryFinishedListener {
     final WAUpgradeActivity activity;
 
     PurchaseListener(WAUpgradeActivity wAUpgradeActivity) {
@@ -13,26 +13,26 @@ final class PurchaseListener implements InventoryListener {
     }
 
     @Override
-    public final void onInventoryLoaded(BillingResult result, Inventory inventory) {
-        this.activity.app.setIabResult(result.response);
+    public final void onInventoryLoaded(IabResult result, Inventory inventory) {
+        this.activity.application.setIabResult(result.response);
         if (result.isFailure()) {
-            WAUpgradeActivity.showError(this.activity, result.message);
+            this.activity.showErrorDialog(result.message);
             return;
         }
         String tag = WAUpgradeActivity.TAG;
         // Owning "sku_001" means the upgrade was already bought.
-        SkuItem skuDetails = (SkuItem) inventory.items.get("sku_001");
+        SkuDetails skuDetails = (SkuDetails) inventory.items.get("sku_001");
         this.activity.inventory = inventory;
         // An existing purchase of the upgrade is restored
         if (skuDetails != null) {
             WAUpgradeActivity.onPurchaseRestored();
-            this.activity.app.trackEvent("purchase_operations", "purchase_restores", null);
-            this.activity.app.setPurchased(true);
-            this.activity.purchaseButton.setEnabled(false);
-            WAUpgradeActivity.showRestartDialog(this.activity, R.string.iab_app_restart_title, R.string.iab_app_prev_purchase_message);
+            this.activity.application.trackEvent("purchase_operations", "purchase_restores", null);
+            this.activity.application.setPurchased(true);
+            this.activity.upgradeButton.setEnabled(false);
+            this.activity.showDialog(R.string.iab_app_restart_title, R.string.iab_app_prev_purchase_message);
         } else {
-            this.activity.app.setPurchased(false);
-            this.activity.purchaseButton.setEnabled(true);
+            this.activity.application.setPurchased(false);
+            this.activity.upgradeButton.setEnabled(true);
         }
         WAUpgradeActivity.finishInventoryQuery();
     }

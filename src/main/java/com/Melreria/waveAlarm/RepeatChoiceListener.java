@@ -16,7 +16,7 @@ final class RepeatChoiceListener implements DialogInterface.OnMultiChoiceClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
         // Record the toggled day in the preference's repeat set
-        pref.repeatDays.set(which, isChecked);
+        pref.repeatDays.setDay(which, isChecked);
         return;
     }
 }

@@ -10,6 +10,6 @@ final class SetAlarmActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        WASetAlarmActivity.onActionClick(this.activity);
+        WASetAlarmActivity.showDeleteConfirmDialog(this.activity);
     }
 }

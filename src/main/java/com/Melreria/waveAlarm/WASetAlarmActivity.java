@@ -226,6 +226,7 @@ public class WASetAlarmActivity extends PreferenceActivity
 		{
 			saveAlarm();
 		} 
+		super.onBackPressed();
 	}
     
     
@@ -309,7 +310,8 @@ public class WASetAlarmActivity extends PreferenceActivity
                       
                       // Attempt to retrieve the title of the media
                       name = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-                      mmr.release();
+                      // newer SDKs declare IOException on release; the title is already read
+                      try { mmr.release(); } catch (java.io.IOException e) { com.logging.util.Logger.logException(e); }
                   }                          
             }
             // sound picker
@@ -421,7 +423,7 @@ public class WASetAlarmActivity extends PreferenceActivity
     		.setTitle(activity.getString(R.string.ui_alarm_delete))
     		.setMessage(activity.getString(R.string.ui_alarm_delete_confirm))
     		.setIcon(R.drawable.ic_launcher)
-    		.setPositiveButton(android.R.string.ok, new DeleteAlarmClickListener(activity))
+    		.setPositiveButton(android.R.string.ok, new DiscardAlarmListener(activity))
     		.setNegativeButton(android.R.string.cancel, null)
     		.show();
     }
