@@ -109,6 +109,8 @@ public class AlarmAlertReceiver extends BroadcastReceiver {
             
             // Play the alarm alert and vibrate the device.
             Intent playAlarm = new Intent("com.Melreria.waveAlarm.ALARM_ALERT");
+            // A service is started by an explicit intent only; the package makes it so.
+            playAlarm.setPackage(context.getPackageName());
             playAlarm.putExtra("intent.extra.alarm", alarm);                    
             context.startService(playAlarm);
             
