@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.Preference;
@@ -200,6 +201,15 @@ public class AlarmScreensTest {
         shadowOf(editor.mediaTypeDialog).clickOnItem(2);
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(SoundPicker.class.getName(), request.getComponent().getClassName());
+
+        editor.findPreference("alarmPrefTone").performClick(editor.getPreferenceScreen());
+        shadowOf(editor.mediaTypeDialog).clickOnItem(0);
+        Intent ringtones = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, ringtones.getAction());
+        shadowOf(editor).receiveResult(ringtones, Activity.RESULT_OK, new Intent().putExtra(
+                RingtoneManager.EXTRA_RINGTONE_PICKED_URI, (android.os.Parcelable) null));
+        assertEquals(app.getString(R.string.ui_alarm_silent_summary),
+                editor.findPreference("alarmPrefTone").getSummary().toString());
 
         SoundPicker picker = Robolectric.buildActivity(SoundPicker.class, request).setup().get();
         shadowOf(picker.getListView()).performItemClick(1);

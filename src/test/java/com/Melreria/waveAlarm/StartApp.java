@@ -38,6 +38,7 @@ public class StartApp {
         HttpServer feed = WeatherFeedServer.start(WeatherFeedServer.DEFAULT_PORT);
         try {
             Application app = RuntimeEnvironment.getApplication();
+            Host.playableMedia();
             // the host's last known location: London
             Location here = new Location(LocationManager.GPS_PROVIDER);
             here.setLatitude(51.5);
