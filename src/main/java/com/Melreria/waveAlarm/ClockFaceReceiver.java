@@ -21,7 +21,7 @@ final class ClockFaceReceiver extends BroadcastReceiver {
             Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
             // Only a timeout for the alarm this screen is showing dismisses it. Others are just
             // counted.
-            if (alarm != null && this.activity.alarm.rowId == alarm.rowId) {
+            if (alarm != null && this.activity.alarm != null && this.activity.alarm.rowId == alarm.rowId) {
                 WAClockFaceActivity.dismissAlarm(this.activity, true);
             }
         } else if (intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED") && this.activity.app.isChargingModeEnabled()) {

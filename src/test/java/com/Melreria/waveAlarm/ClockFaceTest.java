@@ -145,6 +145,19 @@ public class ClockFaceTest {
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    @Test
+    public void anotherAlarmsTimeoutIsOnlyCounted() {
+        Host.playableMedia();
+        WAClockFaceActivity a = Robolectric.buildActivity(WAClockFaceActivity.class).setup().get();
+        Alarm other = new Alarm(app);
+        other.rowId = 5;
+        app.sendBroadcast(new Intent(AlarmAlertReceiver.ALARM_KILLED).putExtra("intent.extra.alarm", other));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, a.alarm);
+        java.util.List<java.util.Map<String, String>> hits = com.google.analytics.tracking.android.p.a(app).hits;
+        assertEquals("timeouts", hits.get(hits.size() - 1).get("&ea"));
+    }
+
     private static void swipe(WAClockFaceActivity a, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         float step = (toY - fromY) / 3;
