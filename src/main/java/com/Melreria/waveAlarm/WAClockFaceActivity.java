@@ -50,6 +50,8 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
     boolean alarmDialogShown = false;
 
     private SharedPreferences prefs;
+    // the drawable names' colour part for each colour index
+    private String[] colorKeys;
     private AlertDialog alarmDialog;
     private SwipeGestureDetector swipeDetector;
     private final Runnable clockTick = new ClockTickRunnable(this, (byte) 0);
@@ -62,6 +64,7 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
         setContentView(R.layout.clock_face);
         app = (WAApplication) getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        colorKeys = getResources().getStringArray(R.array.ui_color_keys);
         adView = findViewById(R.id.ad_view);
         findViewById(R.id.btn_alarms).setOnClickListener(this);
         findViewById(R.id.btn_settings).setOnClickListener(this);
@@ -115,10 +118,6 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
         }
     }
 
-    private String colorKey() {
-        return getResources().getStringArray(R.array.ui_color_keys)[colorIndex()];
-    }
-
     private int colorIndex() {
         return Integer.parseInt(prefs.getString("prefClockColor", "0"));
     }
@@ -135,12 +134,13 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
     final void updateClock() {
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR);
-        String color = colorKey();
+        int colorIndex = colorIndex();
+        String color = colorKeys[colorIndex];
         ((ImageView) findViewById(R.id.clock_hours)).setImageResource(drawableId("cf_" + color + "_hrs_" + hour));
         ((ImageView) findViewById(R.id.clock_minutes)).setImageResource(
                 drawableId("cf_" + color + "_min_" + now.get(Calendar.MINUTE)));
         TextView time = (TextView) findViewById(R.id.clock_time);
-        time.setTextColor(TEXT_COLORS[colorIndex()]);
+        time.setTextColor(TEXT_COLORS[colorIndex]);
         time.setText(DateFormat.format(app.is24HourFormat() ? "kk:mm" : "h:mm", now));
     }
 
@@ -187,10 +187,11 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
         }
         TextView tempView = (TextView) findViewById(R.id.weather_temp);
         tempView.setText(text);
-        tempView.setTextColor(TEXT_COLORS[colorIndex()]);
+        int colorIndex = colorIndex();
+        tempView.setTextColor(TEXT_COLORS[colorIndex]);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         String condition = weatherCondition(weather.weatherCode, hour < 6 || hour >= 18);
-        ((ImageView) findViewById(R.id.weather_icon)).setImageResource(drawableId("wx_" + colorKey() + "_" + condition));
+        ((ImageView) findViewById(R.id.weather_icon)).setImageResource(drawableId("wx_" + colorKeys[colorIndex] + "_" + condition));
         panel.setVisibility(View.VISIBLE);
     }
 
