@@ -70,6 +70,11 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
         findViewById(R.id.btn_settings).setOnClickListener(this);
         findViewById(R.id.btn_info).setOnClickListener(this);
         swipeDetector = new SwipeGestureDetector(this, this);
+        // held for the face's lifetime, so a timeout while MotionDetect covers it still dismisses
+        IntentFilter filter = new IntentFilter(AlarmAlertReceiver.ALARM_KILLED);
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        registerReceiver(receiver, filter);
         // the ad service is not part of the paid app
         if (app.isPurchased()) {
             handler.post(new HideButtonRunnable(this));
@@ -87,10 +92,6 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
     @Override
     protected void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter(AlarmAlertReceiver.ALARM_KILLED);
-        filter.addAction(Intent.ACTION_POWER_CONNECTED);
-        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        registerReceiver(receiver, filter);
         handler.post(clockTick);
         handler.post(weatherRefresh);
     }
@@ -99,8 +100,13 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
     protected void onPause() {
         handler.removeCallbacks(clockTick);
         handler.removeCallbacks(weatherRefresh);
-        unregisterReceiver(receiver);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

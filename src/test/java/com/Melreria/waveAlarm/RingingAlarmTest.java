@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 10 and 11: the ringing alarm on the clock face, snoozed, dismissed, or waved at. */
@@ -51,13 +53,17 @@ public class RingingAlarmTest {
 
     /** The alarm fires and the system opens its full-screen intent. */
     private WAClockFaceActivity fire() {
+        return fireFace().get();
+    }
+
+    private ActivityController<WAClockFaceActivity> fireFace() {
         Alarm a = AlarmController.getAlarm(app, app.getContentResolver(), alarm.rowId);
         a.timeInMillis = System.currentTimeMillis();
         app.sendBroadcast(AlarmFiringTest.alertFor(a));
         shadowOf(Looper.getMainLooper()).idle();
         Notification n = shadowOf(notifications()).getNotification(alarm.rowId);
         return Robolectric.buildActivity(WAClockFaceActivity.class, shadowOf(n.fullScreenIntent).getSavedIntent())
-                .setup().get();
+                .setup();
     }
 
     private static AlertDialog shownDialog() {
@@ -119,11 +125,15 @@ public class RingingAlarmTest {
         return f;
     }
 
-    @Test
-    public void aWaveSnoozesAndATouchBringsTheDialog() {
+    private static void frontCamera() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
+    }
+
+    @Test
+    public void aWaveSnoozesAndATouchBringsTheDialog() {
+        frontCamera();
         WAClockFaceActivity face = fire();
         assertNull(shownDialog());
         Intent detect = shadowOf(face).getNextStartedActivityForResult().intent;
@@ -149,5 +159,27 @@ public class RingingAlarmTest {
         assertEquals(4, shadowOf(md).getResultCode());
         shadowOf(face).receiveResult(detect, 4, null);
         assertEquals("Wake", shadowOf(shownDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aTimeoutWhileMotionDetectIsUpLeavesTheAlarmSilenced() {
+        frontCamera();
+        ActivityController<WAClockFaceActivity> face = fireFace();
+        Intent detect = shadowOf(face.get()).getNextStartedActivityForResult().intent;
+        face.pause().stop();
+        MotionDetect md = Robolectric.buildActivity(MotionDetect.class, detect).setup().get();
+        Robolectric.buildService(AlarmAlertSounder.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
+
+        assertEquals(3, shadowOf(md).getResultCode());
+        shadowOf(face.get()).receiveResult(detect, 3, null);
+        face.restart().resume();
+        assertEquals(-1, AlarmController.getSnoozeAlarmId(app));
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        Intent killed = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> AlarmAlertReceiver.ALARM_KILLED.equals(i.getAction())).findFirst().get();
+        Notification n = shadowOf(notifications()).getNotification(alarm.rowId);
+        assertEquals(app.getString(R.string.notify_alarm_silenced, killed.getIntExtra("alarm_killed_timeout", -1)),
+                n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
