@@ -52,6 +52,12 @@ public class AlarmFiringTest {
         return intent;
     }
 
+    /** The alarm_killed broadcast that the sounder sent. */
+    static Intent killedBroadcast(Application app) {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> AlarmAlertReceiver.ALARM_KILLED.equals(i.getAction())).findFirst().get();
+    }
+
     private Alarm stored(int days) {
         Alarm a = AlarmStoreTest.newAlarm(app, 7, 30, days, true);
         a.label = "Wake";
@@ -132,8 +138,7 @@ public class AlarmFiringTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
 
         assertTrue(shadowOf(c.get()).isStoppedBySelf());
-        Intent killed = shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> AlarmAlertReceiver.ALARM_KILLED.equals(i.getAction())).findFirst().get();
+        Intent killed = killedBroadcast(app);
         assertEquals(a.rowId, ((Alarm) killed.getParcelableExtra("intent.extra.alarm")).rowId);
         int minutes = killed.getIntExtra("alarm_killed_timeout", -1);
         c.destroy();

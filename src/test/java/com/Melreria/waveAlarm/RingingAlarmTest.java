@@ -176,8 +176,7 @@ public class RingingAlarmTest {
         face.restart().resume();
         assertEquals(-1, AlarmController.getSnoozeAlarmId(app));
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
-        Intent killed = shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> AlarmAlertReceiver.ALARM_KILLED.equals(i.getAction())).findFirst().get();
+        Intent killed = AlarmFiringTest.killedBroadcast(app);
         Notification n = shadowOf(notifications()).getNotification(alarm.rowId);
         assertEquals(app.getString(R.string.notify_alarm_silenced, killed.getIntExtra("alarm_killed_timeout", -1)),
                 n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
