@@ -160,6 +160,22 @@ public class AlarmAlertSounder extends Service {
                 } catch (Exception ex) {
                 	com.b.a.d.a(logTag, "ERROR: Failed to play ringtone.");
                 	com.b.a.d.a(ex);
+                    // The tone can't be played, e.g. it was deleted: ring the bundled beep instead.
+                    try {
+                        mediaPlayer.reset();
+                        AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.beep);
+                        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+                        mediaPlayer.setLooping(true);
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                        if (gentleAlarm) {
+                            scheduleGentleRamp();
+                        }
+                    } catch (Exception fallbackEx) {
+                        com.b.a.d.a(fallbackEx);
+                    }
                 }
             }
         } 

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Vibrator;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /** Jobs 8 and 9: an alarm fires through AlarmAlertReceiver and AlarmAlertSounder rings it. */
@@ -120,6 +123,16 @@ public class AlarmFiringTest {
         assertEquals(0.04f, shadowOf(s.mediaPlayer).getLeftVolume(), 0.001f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(0.1f, shadowOf(s.mediaPlayer).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void toneThatCannotBeOpenedFallsBackToTheBeep() {
+        Alarm a = stored(0);
+        a.alert = Uri.parse("content://media/external/audio/media/404");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, a.alert), new IOException("deleted"));
+        AlarmAlertSounder s = ring(a).get();
+        assertTrue(s.mediaPlayer.isPlaying());
+        assertTrue(s.mediaPlayer.isLooping());
     }
 
     @Test
