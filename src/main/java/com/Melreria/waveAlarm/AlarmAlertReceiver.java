@@ -70,6 +70,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver {
                 in.unmarshall(data, 0, data.length);
                 in.setDataPosition(0);
                 alarm = (Alarm) Alarm.CREATOR.createFromParcel(in);
+                in.recycle();
             }
 
             // Even without a payload, the next alert is still scheduled so later alarms keep

@@ -65,6 +65,9 @@ public final class VolumeController implements SeekBar.OnSeekBarChangeListener {
                 this.player.setDataSource(this.context, parse);
                 this.player.prepare();
             } catch (Exception e) {
+                if (this.player != null) {
+                    this.player.release();
+                }
                 this.player = null;
                 Logger.log("VolumePreferenceEx", "ERROR: Could not play ringtone setting volume.");
                 Logger.logException(e);

@@ -2,6 +2,7 @@ package com.Melreria.waveAlarm;
 
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -36,7 +37,10 @@ final class WeatherFetchTask extends AsyncTask<URL, Integer, WeatherInfo> {
             xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             xmlReader.setContentHandler(xmlHandler);
-            xmlReader.parse(new InputSource(paramVarArgs[0].openStream()));
+            // closed after parsing, also when the parse fails partway
+            try (InputStream in = paramVarArgs[0].openStream()) {
+                xmlReader.parse(new InputSource(in));
+            }
         } catch (final Exception e) {
             Logger.log(WAClockFaceActivity.TAG, "ERROR: EX SAX parser exception");
             Logger.logException(e);
