@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class AlarmLabelChangeListener implements Preference.OnPreferenceChangeListener {
     final WASetAlarmActivity activity;
 
-    AlarmLabelChangeListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    AlarmLabelChangeListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     /**

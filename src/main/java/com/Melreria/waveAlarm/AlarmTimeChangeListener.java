@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class AlarmTimeChangeListener implements Preference.OnPreferenceChangeListener {
     final WASetAlarmActivity activity;
 
-    AlarmTimeChangeListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    AlarmTimeChangeListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     /**

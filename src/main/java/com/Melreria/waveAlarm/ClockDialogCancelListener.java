@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ClockDialogCancelListener implements DialogInterface.OnClickListener {
     final WAClockFaceActivity activity;
 
-    ClockDialogCancelListener(WAClockFaceActivity wAClockFaceActivity) {
-        this.activity = wAClockFaceActivity;
+    ClockDialogCancelListener(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 
     /**

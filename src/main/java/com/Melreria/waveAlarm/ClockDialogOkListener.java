@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ClockDialogOkListener implements DialogInterface.OnClickListener {
     final WAClockFaceActivity activity;
 
-    ClockDialogOkListener(WAClockFaceActivity wAClockFaceActivity) {
-        this.activity = wAClockFaceActivity;
+    ClockDialogOkListener(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ import android.widget.Toast;
 final class ClockFaceReceiver extends BroadcastReceiver {
     final WAClockFaceActivity activity;
 
-    ClockFaceReceiver(WAClockFaceActivity wAClockFaceActivity) {
-        this.activity = wAClockFaceActivity;
+    ClockFaceReceiver(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 
     public final void onReceive(Context context, Intent intent) {

@@ -6,8 +6,8 @@ package com.Melreria.waveAlarm;
 final class ClockTickRunnable implements Runnable {
     final WAClockFaceActivity activity;
 
-    ClockTickRunnable(WAClockFaceActivity wAClockFaceActivity, byte b) {
-        this.activity = wAClockFaceActivity;
+    ClockTickRunnable(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

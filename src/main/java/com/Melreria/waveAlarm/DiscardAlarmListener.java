@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DiscardAlarmListener implements DialogInterface.OnClickListener {
     final WASetAlarmActivity activity;
 
-    DiscardAlarmListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    DiscardAlarmListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     /**

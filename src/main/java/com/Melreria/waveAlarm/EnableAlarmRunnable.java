@@ -6,8 +6,8 @@ final class EnableAlarmRunnable implements Runnable {
     final WASetAlarmActivity activity;
     private final Preference preference;
 
-    EnableAlarmRunnable(WASetAlarmActivity wASetAlarmActivity, Preference preference) {
-        this.activity = wASetAlarmActivity;
+    EnableAlarmRunnable(WASetAlarmActivity activity, Preference preference) {
+        this.activity = activity;
         this.preference = preference;
     }
 

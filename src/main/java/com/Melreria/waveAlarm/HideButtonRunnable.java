@@ -6,8 +6,8 @@ package com.Melreria.waveAlarm;
 final class HideButtonRunnable implements Runnable {
     final WAClockFaceActivity activity;
 
-    HideButtonRunnable(WAClockFaceActivity wAClockFaceActivity) {
-        this.activity = wAClockFaceActivity;
+    HideButtonRunnable(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

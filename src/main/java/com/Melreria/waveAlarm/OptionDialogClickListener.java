@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class OptionDialogClickListener implements Preference.OnPreferenceClickListener {
     final WASetAlarmActivity activity;
 
-    OptionDialogClickListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    OptionDialogClickListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class PreferenceDialogClickListener implements Preference.OnPreferenceClickListener {
     final WAPreferencesActivity activity;
 
-    PreferenceDialogClickListener(WAPreferencesActivity wAPreferencesActivity) {
-        this.activity = wAPreferencesActivity;
+    PreferenceDialogClickListener(WAPreferencesActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.Melreria.waveAlarm.billing.SkuDetails;
 final class PurchaseListener implements QueryInventoryFinishedListener {
     final WAUpgradeActivity activity;
 
-    PurchaseListener(WAUpgradeActivity wAUpgradeActivity) {
-        this.activity = wAUpgradeActivity;
+    PurchaseListener(WAUpgradeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

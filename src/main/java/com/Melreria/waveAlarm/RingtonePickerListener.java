@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 final class RingtonePickerListener implements DialogInterface.OnClickListener {
     final WASetAlarmActivity activity;
 
-    RingtonePickerListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    RingtonePickerListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ final class SaveAlarmButtonListener implements View.OnClickListener {
     final WASetAlarmActivity activity;
     private final Button saveButton;
 
-    SaveAlarmButtonListener(WASetAlarmActivity wASetAlarmActivity, Button button) {
-        this.activity = wASetAlarmActivity;
+    SaveAlarmButtonListener(WASetAlarmActivity activity, Button button) {
+        this.activity = activity;
         this.saveButton = button;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 final class SaveAlarmClickListener implements View.OnClickListener {
     final WASetAlarmActivity activity;
 
-    SaveAlarmClickListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    SaveAlarmClickListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     /**

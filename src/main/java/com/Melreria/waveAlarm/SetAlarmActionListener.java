@@ -5,8 +5,8 @@ import android.view.View;
 final class SetAlarmActionListener implements View.OnClickListener {
     final WASetAlarmActivity activity;
 
-    SetAlarmActionListener(WASetAlarmActivity wASetAlarmActivity) {
-        this.activity = wASetAlarmActivity;
+    SetAlarmActionListener(WASetAlarmActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View v) {

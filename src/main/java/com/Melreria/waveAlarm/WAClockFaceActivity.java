@@ -54,8 +54,8 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
     private String[] colorKeys;
     private AlertDialog alarmDialog;
     private SwipeGestureDetector swipeDetector;
-    private final Runnable clockTick = new ClockTickRunnable(this, (byte) 0);
-    private final Runnable weatherRefresh = new WeatherRefreshRunnable(this, (byte) 0);
+    private final Runnable clockTick = new ClockTickRunnable(this);
+    private final Runnable weatherRefresh = new WeatherRefreshRunnable(this);
     private final ClockFaceReceiver receiver = new ClockFaceReceiver(this);
 
     @Override
@@ -169,7 +169,7 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
                     String.format(Locale.US, "%.4f", location.getLatitude()),
                     String.format(Locale.US, "%.4f", location.getLongitude())));
             app.trackEvent("weather", "requests", null);
-            new WeatherFetchTask(this, (byte) 0).execute(url);
+            new WeatherFetchTask(this).execute(url);
         } catch (Exception e) {
             Logger.log(TAG, "ERROR: weather feed URL");
             Logger.logException(e);

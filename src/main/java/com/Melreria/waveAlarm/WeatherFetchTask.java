@@ -28,7 +28,7 @@ final class WeatherFetchTask extends AsyncTask<URL, Integer, WeatherInfo> {
     /**
      * Only the first URL is read. Any failure, network or parse, returns null.
      */
-    private static WeatherInfo fetchWeather(URL... paramVarArgs) {
+    private static WeatherInfo fetchWeather(URL... urls) {
         WeatherXmlHandler xmlHandler = new WeatherXmlHandler();
         try {
             XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
@@ -38,7 +38,7 @@ final class WeatherFetchTask extends AsyncTask<URL, Integer, WeatherInfo> {
             xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             xmlReader.setContentHandler(xmlHandler);
             // closed after parsing, also when the parse fails partway
-            try (InputStream in = paramVarArgs[0].openStream()) {
+            try (InputStream in = urls[0].openStream()) {
                 xmlReader.parse(new InputSource(in));
             }
         } catch (final Exception e) {
@@ -58,14 +58,7 @@ final class WeatherFetchTask extends AsyncTask<URL, Integer, WeatherInfo> {
         this.activity.updateWeatherView();
     }
 
-    private WeatherFetchTask(WAClockFaceActivity wAClockFaceActivity) {
-        this.activity = wAClockFaceActivity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    WeatherFetchTask(WAClockFaceActivity wAClockFaceActivity, byte b) {
-        this(wAClockFaceActivity);
+    WeatherFetchTask(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 }

@@ -6,8 +6,8 @@ package com.Melreria.waveAlarm;
 final class WeatherRefreshRunnable implements Runnable {
     final WAClockFaceActivity activity;
 
-    WeatherRefreshRunnable(WAClockFaceActivity wAClockFaceActivity, byte b) {
-        this.activity = wAClockFaceActivity;
+    WeatherRefreshRunnable(WAClockFaceActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
