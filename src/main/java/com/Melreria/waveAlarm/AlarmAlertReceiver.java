@@ -47,7 +47,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver {
                         .a(context.getString(R.string.notify_alarm_silenced, timeout))
                         .a();
                 notificationBuilder.b = label;
-                notificationBuilder.b(16);
+                notificationBuilder.b(Notification.FLAG_AUTO_CANCEL);
                 notificationBuilder.c = context.getString(R.string.notify_alarm_silenced, timeout);
                 Notification notification = notificationBuilder.b();
     			
@@ -125,7 +125,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver {
             ac notificationBuilder = builder.a(R.drawable.ic_notify_snooze)
                     .a(context.getString(R.string.notify_alarm_alert_text))
                     .a();
-            notificationBuilder.b(2);
+            notificationBuilder.b(Notification.FLAG_ONGOING_EVENT);
             notificationBuilder.r.defaults = Notification.DEFAULT_LIGHTS;
             notificationBuilder.r.flags |= Notification.FLAG_SHOW_LIGHTS;
             notificationBuilder.b = label;

@@ -39,8 +39,8 @@ public class AlarmAlertSounder extends Service {
 	float volume = 1.0f;
 
 	// Internal messages
-    private static final int KILLER = 1000;
-    private static final int ALARM_GENTLE_RAMP = 2000;
+    static final int KILLER = 1000;
+    static final int ALARM_GENTLE_RAMP = 2000;
 	
     // 45 minutes until the alarm is killed automatically
     private static final long ALARM_TIMEOUT_SECONDS = 45 * 60;

@@ -276,11 +276,11 @@ public class AlarmController {
 
 				setAlert(inContext, alarm, alarm.timeInMillis);
 			} else {
-				AlarmManager alarmManager = (AlarmManager) inContext.getSystemService("alarm");
+				AlarmManager alarmManager = (AlarmManager) inContext.getSystemService(Context.ALARM_SERVICE);
 				Intent intent =
 				new Intent("com.Melreria.waveAlarm.ALARM_ALERT");
 				PendingIntent pendingIntent =
-				PendingIntent.getBroadcast(inContext, 0, intent, 268435456);
+				PendingIntent.getBroadcast(inContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 				alarmManager.cancel(pendingIntent);
 				setAlarmNotification(inContext, false);
 			}
@@ -360,11 +360,11 @@ public class AlarmController {
 		        ncb.d = pendI;
 		        ac builder = ncb.a(R.drawable.ic_notify_alarm).a(c.getText(R.string.notify_alarm_active_text)).a();
 		        builder.b = c.getText(R.string.notify_alarm_title);
-		        builder.b(2);
+		        builder.b(Notification.FLAG_ONGOING_EVENT);
 		        builder.c = c.getText(R.string.notify_alarm_active_text);
 		        Notification n = builder.b();
 		        // Ongoing notification that cannot be cleared
-		        n.flags |= 32;
+		        n.flags |= Notification.FLAG_NO_CLEAR;
 		        nm.notify(-1, n);
 		}
 		else {

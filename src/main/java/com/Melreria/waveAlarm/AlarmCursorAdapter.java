@@ -39,20 +39,19 @@ final class AlarmCursorAdapter extends CursorAdapter {
         TextView label = (TextView) view.findViewById(R.id.alarmLabel);
         String labelValue = alarm.label;
         if (labelValue == null || labelValue.length() == 0) {
-            // 4 is View.INVISIBLE, so the empty label keeps its space and row height stays the
-            // same.
-            label.setVisibility(4);
+            // INVISIBLE, so the empty label keeps its space and row height stays the same.
+            label.setVisibility(View.INVISIBLE);
         } else {
             label.setText(labelValue);
-            label.setVisibility(0);
+            label.setVisibility(View.VISIBLE);
         }
         TextView repeat = (TextView) view.findViewById(R.id.alarmRepeat);
         labelValue = alarm.repeat.formatDays(this.activity, false);
         if (labelValue == null || labelValue.length() == 0) {
-            repeat.setVisibility(4);
+            repeat.setVisibility(View.INVISIBLE);
         } else {
             repeat.setText(labelValue);
-            repeat.setVisibility(0);
+            repeat.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,12 +16,12 @@ final class AlarmSounderHandler
   {
     switch (msg.what) {
     // Stop the alarm
-    case 1000:
+    case AlarmAlertSounder.KILLER:
 	      sounder.broadcastAlarmKilled((Alarm)msg.obj);
 	      sounder.stopSelf();
       return;
     // Raise the volume one step
-    case 2000:
+    case AlarmAlertSounder.ALARM_GENTLE_RAMP:
     	AlarmAlertSounder sound = sounder;
         sound.gentleVolume = (0.02F + sound.gentleVolume);
 

@@ -1,5 +1,6 @@
 package com.Melreria.waveAlarm;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CancelClickListener
@@ -15,8 +16,8 @@ final class CancelClickListener
     @Override
     public final void onClick(final View view)
     {
-        // A result code of 0 equals Activity.RESULT_CANCELED, so the caller sees no selection.
-        picker.setResult(0);
+        // The caller sees no selection.
+        picker.setResult(Activity.RESULT_CANCELED);
         picker.finish();
         return;
     }

@@ -25,11 +25,11 @@ final class ClockFaceReceiver extends BroadcastReceiver {
                 WAClockFaceActivity.dismissAlarm(this.activity, true);
             }
         } else if (intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED") && this.activity.app.isChargingModeEnabled()) {
-            Toast.makeText(context, R.string.ui_pwr_enabled_toast, 1).show();
+            Toast.makeText(context, R.string.ui_pwr_enabled_toast, Toast.LENGTH_LONG).show();
             WAClockFaceActivity.onPowerConnected(this.activity);
         } else if (intent.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
             if (this.activity.app.isChargingModeEnabled()) {
-                Toast.makeText(context, R.string.ui_pwr_disabled_toast, 1).show();
+                Toast.makeText(context, R.string.ui_pwr_disabled_toast, Toast.LENGTH_LONG).show();
             }
             WAClockFaceActivity.onPowerDisconnected(this.activity);
         }

@@ -1,5 +1,7 @@
 package com.Melreria.waveAlarm;
 
+import android.view.View;
+
 /**
  * Hides and disables the ad view. Posted to run later.
  */
@@ -12,7 +14,7 @@ final class HideButtonRunnable implements Runnable {
 
     public final void run() {
         this.activity.adView.setEnabled(false);
-        this.activity.adView.setVisibility(8);
+        this.activity.adView.setVisibility(View.GONE);
         String str = WAClockFaceActivity.TAG;
     }
 }

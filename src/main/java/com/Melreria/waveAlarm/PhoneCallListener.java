@@ -1,6 +1,7 @@
 package com.Melreria.waveAlarm;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 final class PhoneCallListener
   extends PhoneStateListener
@@ -13,7 +14,7 @@ final class PhoneCallListener
 
 public final void onCallStateChanged(int state, String incomingNumber)
   {
-    if ((state != 0) && (state != this.sounder.callState))
+    if ((state != TelephonyManager.CALL_STATE_IDLE) && (state != this.sounder.callState))
     {
     	sounder.broadcastAlarmKilled(this.sounder.currentAlarm);
     	sounder.stopSelf();

@@ -2,6 +2,7 @@ package com.Melreria.waveAlarm;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.provider.MediaStore;
 
 final class RingtonePickerListener implements DialogInterface.OnClickListener {
@@ -22,8 +23,8 @@ final class RingtonePickerListener implements DialogInterface.OnClickListener {
             case 0:
                 title = this.activity.getResources().getString(R.string.ui_media_ringtone_title);
                 intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                // 7 is RingtoneManager.TYPE_ALL, which covers ringtones, notifications and alarms.
-                intent.putExtra("android.intent.extra.ringtone.TYPE", 7);
+                // ringtones, notifications and alarms
+                intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_ALL);
                 intent.putExtra("android.intent.extra.ringtone.TITLE", title);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", true);

@@ -52,11 +52,10 @@ final class SoundPickerAdapter extends ArrayAdapter<CharSequence> {
         if (position == this.picker.playingPosition) {
             // The image is set on every bind because a recycled row may have held another state.
             icon.setImageResource(R.drawable.ic_play_ind);
-            // 0 is View.VISIBLE.
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         } else {
-            // 8 is View.GONE, so hidden icons take no space.
-            icon.setVisibility(8);
+            // GONE, so hidden icons take no space.
+            icon.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.Melreria.waveAlarm;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +20,7 @@ final class SoundPickerOkListener implements View.OnClickListener {
         if (picker.selectedPosition >= 0) {
             Intent intent = new Intent().setData(picker.selectedUri);
             intent.putExtra("SoundPickerName", picker.soundNames[picker.selectedPosition]);
-            // -1 is Activity.RESULT_OK.
-            picker.setResult(-1, intent);
+            picker.setResult(Activity.RESULT_OK, intent);
             picker.finish();
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.text.SimpleDateFormat;
@@ -31,8 +32,7 @@ public final class SupportUtils {
         String pkgInfo = "Ver: %s, %d (%s)";
         String dates = "Inst: %d, %d";
         try {
-            // 128 is PackageManager.GET_META_DATA.
-            PackageInfo packageInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 128);
+            PackageInfo packageInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             Object[] objArr;
             if (isPaidVersion) {
                 objArr = new Object[3];

@@ -31,7 +31,7 @@ public final class VolumeController implements SeekBar.OnSeekBarChangeListener {
         int initialProgress;
         this.owner = vp;
         this.context = ctx;
-        this.audioManager = (AudioManager) ctx.getSystemService("audio");
+        this.audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
         this.streamType = streamType;
         this.seekBar = seekBar;
         this.range = new VolumeRange();
