@@ -48,56 +48,26 @@ public class AlarmController {
 	}
 
 	public static Cursor getAlarmsCursor(ContentResolver inContentResolver) {
-		String[] columns = AlarmColumns.QUERY_COLUMNS;
-		Cursor cursor = inContentResolver.query(AlarmColumns.CONTENT_URI, columns,
+		return inContentResolver.query(AlarmColumns.CONTENT_URI, AlarmColumns.QUERY_COLUMNS,
 				null, null, "hour, minutes ASC");
-		return cursor;
 	}
 
 	private static Cursor getEnabledAlarmsCursor(ContentResolver inContentResolver) {
-		String[] columns = AlarmColumns.QUERY_COLUMNS;
-		String selection = "enabled=1";
-		Cursor cursor = inContentResolver.query(AlarmColumns.CONTENT_URI, columns,
-				selection, null, null);
-		return cursor;
+		return inContentResolver.query(AlarmColumns.CONTENT_URI, AlarmColumns.QUERY_COLUMNS,
+				"enabled=1", null, null);
 	}
 
 	private static ContentValues createContentValues(Alarm inAlarm) {
-		ContentValues values =
-		new ContentValues(8);
-		Object value =
-		Integer.valueOf(inAlarm.enabled ? 1 : 0);
-		values.put("enabled", (Integer) value);
-		value =
-		Integer.valueOf(inAlarm.hour);
-		values.put("hour", (Integer) value);
-		value =
-		Integer.valueOf(inAlarm.minute);
-		values.put("minutes", (Integer) value);
-		value =
-		Long.valueOf(inAlarm.timeInMillis);
-		values.put("alarmtime", (Long) value);
-		value =
-		Integer.valueOf(inAlarm.repeat.getDaysBitmask());
-		values.put("daysofweek", (Integer) value);
-		value =
-		Boolean.valueOf(inAlarm.vibrate);
-		values.put("vibrate", (Boolean) value);
-		value =
-		inAlarm.label;
-		values.put("message", (String) value);
-		if (inAlarm.alert == null) {
-			value = "silent";
-		} else {
-			value = inAlarm.alert.toString();
-		}
-		values.put("alert", (String) value);
-		if (inAlarm.alertName == null) {
-			value = "silent";
-		} else {
-			value = inAlarm.alertName.toString();
-		}
-		values.put("alert_name", (String) value);
+		ContentValues values = new ContentValues(8);
+		values.put("enabled", inAlarm.enabled ? 1 : 0);
+		values.put("hour", inAlarm.hour);
+		values.put("minutes", inAlarm.minute);
+		values.put("alarmtime", inAlarm.timeInMillis);
+		values.put("daysofweek", inAlarm.repeat.getDaysBitmask());
+		values.put("vibrate", inAlarm.vibrate);
+		values.put("message", inAlarm.label);
+		values.put("alert", inAlarm.alert == null ? "silent" : inAlarm.alert.toString());
+		values.put("alert_name", inAlarm.alertName == null ? "silent" : inAlarm.alertName);
 		return values;
 	}
 
@@ -206,8 +176,6 @@ public class AlarmController {
 					if (candidate.timeInMillis == 0) {
 						candidate.timeInMillis = calculateAlarmTime(candidate);
 					} else if (candidate.timeInMillis < now) {
-						String message = "Disabling expired alarm set for "
-								+ SupportUtils.formatTimestamp(candidate.timeInMillis);
 						enableAlarmInternal(inContext, candidate, false);
 						continue;
 					}
@@ -236,8 +204,6 @@ public class AlarmController {
 				Alarm alarm = new Alarm(inContext, cursor);
 				if (alarm.timeInMillis != 0) {
 					if (alarm.timeInMillis < now) {
-						String message = "Disabling expired alarm set for "
-								+ SupportUtils.formatTimestamp(alarm.timeInMillis);
 						enableAlarmInternal(inContext, alarm, false);
 					}
 				}
@@ -293,7 +259,6 @@ public class AlarmController {
 	private static void setAlert(Context context, Alarm alarm, long atTime) {
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		String message = "** setAlert id " + alarm.rowId + " atTime " + atTime;
 		Intent intent = new Intent("com.Melreria.waveAlarm.ALARM_ALERT");
 		// The alarm is passed as raw parcel bytes
 		Parcel p = Parcel.obtain();
@@ -332,8 +297,7 @@ public class AlarmController {
 	}
 
 	public static int getSnoozeAlarmId(Context c) {
-		int id = PreferenceManager.getDefaultSharedPreferences(c).getInt("savedSnoozeId", -1);
-		return id;
+		return PreferenceManager.getDefaultSharedPreferences(c).getInt("savedSnoozeId", -1);
 	}
 
 	private static void clearSnoozePreferences(Context c, SharedPreferences prefs) {
@@ -409,14 +373,12 @@ public class AlarmController {
 	static String getFormattedAlarmTime(Context context, int inHour, int inMinute, DaysOfWeek inDaysOfWeek) {
 		Calendar calendar = calculateAlarmCalendar(inHour, inMinute,
 				inDaysOfWeek);
-		String str = formatCalendarTime(context, calendar);
-		return str;
+		return formatCalendarTime(context, calendar);
 	}
 	
 	static String formatCalendarTime(Context inContext, Calendar inCalendar) {
 		String str = "kk:mm";
-		boolean b = DateFormat.is24HourFormat(inContext);
-		if (!b) {
+		if (!DateFormat.is24HourFormat(inContext)) {
 			str = "h:mm aa";
 		}
 		if (inCalendar == null) {

@@ -28,7 +28,6 @@ final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	  {
-	    String message = "Upgrading alarms DB from v" + oldVersion + " to v" + newVersion + "and old alarm data destroyed";
 	    db.execSQL("DROP TABLE IF EXISTS alarms");
 	    onCreate(db);
 	  }

@@ -13,7 +13,6 @@ final class AlarmErrorListener
 
   public final boolean onError(MediaPlayer player, int what, int extra)
   {
-    String errorMessage = "ERROR: " + what + "media player";
     player.stop();
     player.release();
     this.sounder.handleMediaPlayerError();

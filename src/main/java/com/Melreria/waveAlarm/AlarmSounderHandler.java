@@ -22,8 +22,7 @@ final class AlarmSounderHandler
       return;
     // Raise the volume one step
     case AlarmAlertSounder.ALARM_GENTLE_RAMP:
-    	AlarmAlertSounder sound = sounder;
-        sound.gentleVolume = (0.02F + sound.gentleVolume);
+        sounder.gentleVolume += 0.02f;
 
         if (sounder.gentleVolume > sounder.volume)
         {
@@ -34,8 +33,6 @@ final class AlarmSounderHandler
         {
         	sounder.scheduleGentleRamp();
         }
-
-        String volumeMessage = "Increase volume to " + sounder.gentleVolume;
 
          sounder.mediaPlayer.setVolume(sounder.gentleVolume, sounder.gentleVolume);
       break;

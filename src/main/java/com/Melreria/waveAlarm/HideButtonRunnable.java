@@ -15,6 +15,5 @@ final class HideButtonRunnable implements Runnable {
     public final void run() {
         this.activity.adView.setEnabled(false);
         this.activity.adView.setVisibility(View.GONE);
-        String str = WAClockFaceActivity.TAG;
     }
 }

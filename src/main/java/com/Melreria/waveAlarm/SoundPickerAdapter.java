@@ -17,11 +17,11 @@ final class SoundPickerAdapter extends ArrayAdapter<CharSequence> {
     private final String[] items;
     final SoundPicker picker;
 
-    public SoundPickerAdapter(SoundPicker sp, Context context, String[] strArr) {
-        super(context, R.layout.sound_picker_item, R.id.sound, strArr);
+    public SoundPickerAdapter(SoundPicker sp, Context context, String[] soundNames) {
+        super(context, R.layout.sound_picker_item, R.id.sound, soundNames);
         this.picker = sp;
         this.inflater = LayoutInflater.from(context);
-        this.items = strArr;
+        this.items = soundNames;
     }
 
     /**

@@ -39,30 +39,28 @@ public final class VolumeController implements SeekBar.OnSeekBarChangeListener {
         this.audioManager.setStreamVolume(this.streamType, this.audioManager.getStreamMaxVolume(this.streamType), 0);
         seekBar.setMax(this.range.maxProgress);
         this.volumeScale = vp.volume;
-        VolumeRange volumeRange = this.range;
-        float f2 = this.volumeScale;
         // Map the linear volume onto the seek bar on a decibel scale
-        if (f2 < 0.0001) {
+        if (this.volumeScale < 0.0001) {
             initialProgress = 0;
         } else {
-            float f3 = ((float) Math.log10((double) (f2 / 1.0f))) * 20.0f;
+            float decibels = ((float) Math.log10(this.volumeScale)) * 20.0f;
             // This clamps at -50 dB, so a quiet but nonzero volume such as 0.003 still maps to
             // progress 0 and not below it.
-            if (f3 < ((float) (-volumeRange.dbRange))) {
-                f3 = (float) (-volumeRange.dbRange);
+            if (decibels < -this.range.dbRange) {
+                decibels = -this.range.dbRange;
             }
-            initialProgress = Math.round(((((float) volumeRange.dbRange) + f3) / ((float) volumeRange.dbRange)) * ((float) volumeRange.maxProgress));
+            initialProgress = Math.round(((this.range.dbRange + decibels) / this.range.dbRange) * this.range.maxProgress);
         }
         seekBar.setProgress(initialProgress);
         seekBar.setOnSeekBarChangeListener(this);
         // -1 means no preview sound. The controller then still works, just silently.
         if (vp.soundResId != -1) {
             try {
-                int i = vp.soundResId;
-                Uri parse = Uri.parse("android.resource://" + this.context.getResources().getResourcePackageName(i) + '/' + i);
+                Uri soundUri = Uri.parse("android.resource://"
+                        + this.context.getResources().getResourcePackageName(vp.soundResId) + '/' + vp.soundResId);
                 this.player = new MediaPlayer();
                 this.player.setAudioStreamType(this.streamType);
-                this.player.setDataSource(this.context, parse);
+                this.player.setDataSource(this.context, soundUri);
                 this.player.prepare();
             } catch (Exception e) {
                 if (this.player != null) {
@@ -88,16 +86,15 @@ public final class VolumeController implements SeekBar.OnSeekBarChangeListener {
     }
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        float f;
-        VolumeRange volumeRange = this.range;
+        float volume;
         // Convert the decibel-scaled progress back to a linear volume
         if (progress == 0) {
-            f = 0.0f;
+            volume = 0.0f;
         } else {
-            f = ((float) (volumeRange.maxProgress - progress)) / ((float) volumeRange.maxProgress);
-            f = (float) Math.pow(10.0d, ((double) (-(((float) volumeRange.dbRange) * f))) / 20.0d);
+            float attenuation = ((float) (this.range.maxProgress - progress)) / this.range.maxProgress;
+            volume = (float) Math.pow(10.0d, -(this.range.dbRange * attenuation) / 20.0d);
         }
-        this.volumeScale = f;
+        this.volumeScale = volume;
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
