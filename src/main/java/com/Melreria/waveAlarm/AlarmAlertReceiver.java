@@ -100,9 +100,9 @@ public class AlarmAlertReceiver extends BroadcastReceiver {
                 return;
             }
             
-            // Taken before the sounder service starts. The service calls acquire2 again in
+            // Taken before the sounder service starts. The service calls acquire again in
             // onCreate and release in onDestroy.
-            AlarmWakeLock.acquire2(context);
+            AlarmWakeLock.acquire(context);
             
             // Close dialogs and window shade 
             Intent closeDialogs = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

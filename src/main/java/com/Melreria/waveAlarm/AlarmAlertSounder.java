@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -60,7 +59,7 @@ public class AlarmAlertSounder extends Service {
         telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         // Removed in onDestroy; the wake lock below is released there too.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-        AlarmWakeLock.acquire2(this);
+        AlarmWakeLock.acquire(this);
     }
 
     @Override
@@ -125,12 +124,9 @@ public class AlarmAlertSounder extends Service {
                         mediaPlayer.setVolume(0.125f, 0.125f);
 
                         // Play a quiet beep while a call is in progress.
-                        Resources res = getResources();
-                        MediaPlayer mp = this.mediaPlayer;
-                        AssetFileDescriptor afd = null;
-                        afd = res.openRawResourceFd(R.raw.beep);
+                        AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.beep);
                         if (afd != null) {
-                            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                             afd.close();
                         }
 

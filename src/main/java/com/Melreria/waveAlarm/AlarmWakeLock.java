@@ -9,7 +9,7 @@ class AlarmWakeLock {
 	 
 	private static PowerManager.WakeLock wakeLock;
 	 
-	static void acquire2(Context inContext) {
+	static void acquire(Context inContext) {
 		if (wakeLock == null) {
 			PowerManager powerManager = (PowerManager) inContext.getSystemService(Context.POWER_SERVICE);
 	                

@@ -38,11 +38,11 @@ public class MotionDetect extends Activity implements Callback {
 		addContentView(sensorView, new ViewGroup.LayoutParams(1, 1));
 		
 		// Register to receive alarm killed broadcasts
-		IntentFilter filer = new IntentFilter();
-		filer.addAction(AlarmAlertReceiver.ALARM_KILLED);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(AlarmAlertReceiver.ALARM_KILLED);
 		// Paired with unregisterReceiver in onDestroy. Unregistering an unregistered receiver
 		// throws IllegalArgumentException.
-		registerReceiver(killReceiver, filer);
+		registerReceiver(killReceiver, filter);
 		
 		sensorView.startDetection();
 	}

@@ -13,7 +13,7 @@ final class PreferenceDialogClickListener implements Preference.OnPreferenceClic
      * Returning true marks the click as handled.
      */
     public final boolean onPreferenceClick(Preference preference) {
-        this.activity.helper.show();
+        this.activity.upgradeDialog.show();
         return true;
     }
 }

@@ -35,7 +35,7 @@ final class RingtonePickerListener implements DialogInterface.OnClickListener {
                 this.activity.startActivityForResult(intent, 1001);
                 break;
             case 1:
-                // When the music picker is disabled, the helper dialog is shown instead of a
+                // When the music picker is disabled, the upgrade dialog is shown instead of a
                 // picker.
                 if (this.activity.app.isMusicPickerEnabled()) {
                     title = this.activity.getResources().getString(R.string.ui_media_musicpicker_title);
@@ -49,7 +49,7 @@ final class RingtonePickerListener implements DialogInterface.OnClickListener {
                     this.activity.startActivityForResult(intent, 1002);
                     return;
                 }
-                this.activity.helper.show();
+                this.activity.upgradeDialog.show();
                 break;
             case 2:
                 title = this.activity.getResources().getString(R.string.ui_media_soundpicker_title);

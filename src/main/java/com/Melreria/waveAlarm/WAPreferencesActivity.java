@@ -25,7 +25,7 @@ public class WAPreferencesActivity extends PreferenceActivity implements SharedP
 	private SharedPreferences prefs;
 	
 	private WAApplication app = null;
-	UpgradeDialog helper = null;
+	UpgradeDialog upgradeDialog = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -36,7 +36,7 @@ public class WAPreferencesActivity extends PreferenceActivity implements SharedP
 		
 		app = (WAApplication) getApplication();
 		
-		helper = new UpgradeDialog(this);		
+		upgradeDialog = new UpgradeDialog(this);		
 	}
 	
 	@Override
@@ -159,13 +159,12 @@ public class WAPreferencesActivity extends PreferenceActivity implements SharedP
 		ListPreference listPref = (ListPreference) findPreference(key);
 		int index = listPref.findIndexOfValue(listPref.getValue());
 		Resources res = getResources();
-		res.getString(stringID);
 		listPref.setSummary( String.format(res.getString(stringID), listPref.getEntries()[index]));
 	}
 	
 	private void updateUpgradePref(Boolean showUpgrade)
 	{
-		Preference pref = (Preference) findPreference("prefUpgrade");
+		Preference pref = findPreference("prefUpgrade");
 		if (pref != null) 
 		{
 			if (showUpgrade == false)

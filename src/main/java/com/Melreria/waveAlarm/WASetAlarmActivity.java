@@ -49,7 +49,7 @@ public class WASetAlarmActivity extends PreferenceActivity
     Alarm alarm = null;
     
     WAApplication app = null;
-	UpgradeDialog helper = null;
+	UpgradeDialog upgradeDialog = null;
 	
 	Uri soundUri;
 	private String toneName;
@@ -69,7 +69,7 @@ public class WASetAlarmActivity extends PreferenceActivity
         addPreferencesFromResource(R.xml.alarm_prefs);        
         
         app = (WAApplication) getApplication();
-        helper = new UpgradeDialog(this);
+        upgradeDialog = new UpgradeDialog(this);
         
         // set up the custom on change listener for the alarm label preference 
         labelPref = (EditTextPreference) findPreference("alarmPrefLabel");
@@ -80,7 +80,7 @@ public class WASetAlarmActivity extends PreferenceActivity
         enabledPref = (CheckBoxPreference) findPreference("alarmPrefEnabled");
         enabledPref.setOnPreferenceChangeListener(new AlarmTimeChangeListener(this));
         
-        timePref = (Preference) findPreference("alarmPrefTime");
+        timePref = findPreference("alarmPrefTime");
         
         
       //Media type chooser dialog
@@ -94,7 +94,7 @@ public class WASetAlarmActivity extends PreferenceActivity
       
         
         
-        tonePref = (Preference) findPreference("alarmPrefTone");
+        tonePref = findPreference("alarmPrefTone");
         tonePref.setOnPreferenceClickListener(new OptionDialogClickListener(this));        
 
         vibratePref = (CheckBoxPreference) findPreference("alarmPrefVibrate");
@@ -331,8 +331,6 @@ public class WASetAlarmActivity extends PreferenceActivity
 	// show the time picker for the alarm time
  	private void showTimePicker() 
  	{			
- 		WAApplication app = (WAApplication) this.getApplication();		
- 		
  		// The picker opens at the stored hour and minute, in the application's 12/24 hour setting.
  		new TimePickerDialog(this, this, hour, minute, app.is24HourFormat()).show();
  		

@@ -194,7 +194,7 @@ public class AlarmScreensTest {
         WASetAlarmActivity editor = edit(a);
         editor.findPreference("alarmPrefTone").performClick(editor.getPreferenceScreen());
         shadowOf(editor.mediaTypeDialog).clickOnItem(1);
-        assertTrue(editor.helper.isShowing());
+        assertTrue(editor.upgradeDialog.isShowing());
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
 
         editor.findPreference("alarmPrefTone").performClick(editor.getPreferenceScreen());

@@ -63,7 +63,7 @@ public class SettingsTest {
         ListPreference colour = list(s, "prefClockColor");
         assertEquals(2, colour.getEntries().length);
         colour.getOnPreferenceClickListener().onPreferenceClick(colour);
-        assertTrue(s.helper.isShowing());
+        assertTrue(s.upgradeDialog.isShowing());
         Preference upgrade = s.findPreference("prefUpgrade");
         assertTrue(upgrade.isEnabled());
         assertEquals(WAUpgradeActivity.class.getName(), upgrade.getIntent().getComponent().getClassName());
