@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Jobs 8 and 9: an alarm fires through AlarmAlertReceiver and AlarmAlertSounder rings it. */
+/** An alarm fires through AlarmAlertReceiver and AlarmAlertSounder rings it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFiringTest {
     private final Application app = RuntimeEnvironment.getApplication();

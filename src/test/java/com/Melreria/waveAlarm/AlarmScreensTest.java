@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5 and 6: the alarm list, the alarm editor and the tone pickers. */
+/** The alarm list, the alarm editor and the tone pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

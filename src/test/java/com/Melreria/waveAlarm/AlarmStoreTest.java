@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-/** Job 7: alarms stored in the provider, scheduled in AlarmManager, with the status-bar notification. */
+/** Alarms stored in the provider, scheduled in AlarmManager, with the status-bar notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmStoreTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import java.util.Calendar;
 
 import weatherfeed.WeatherFeedServer;
 
-/** Jobs 1, 2, 3, 12, 13 and 17: the clock face. */
+/** The clock face. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockFaceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 and 16: the feedback dialogs and the upgrade screen with the store stand-in. */
+/** The feedback dialogs and the upgrade screen with the store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAndUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();

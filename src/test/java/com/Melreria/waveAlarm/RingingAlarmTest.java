@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 10 and 11: the ringing alarm on the clock face, snoozed, dismissed, or waved at. */
+/** The ringing alarm on the clock face, snoozed, dismissed, or waved at. */
 @RunWith(RobolectricTestRunner.class)
 public class RingingAlarmTest {
     private final Application app = RuntimeEnvironment.getApplication();

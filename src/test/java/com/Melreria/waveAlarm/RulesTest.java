@@ -19,7 +19,7 @@ import java.util.Calendar;
 
 import javax.xml.parsers.SAXParserFactory;
 
-/** The rules the jobs rest on: drawable ids, repeat days, the time-set toast, the feed, motion. */
+/** The rules the screens rest on: drawable ids, repeat days, the time-set toast, the feed, motion. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
