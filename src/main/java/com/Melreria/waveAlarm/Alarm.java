@@ -78,7 +78,7 @@ public final class Alarm implements Parcelable{
         timeInMillis = p.readLong();
         vibrate = p.readInt() == 1;
         label = p.readString();
-        alert = (Uri) p.readParcelable(null);
+        alert = p.readParcelable(null);
         silent = p.readInt() == 1;
         alertName = p.readString();
     }

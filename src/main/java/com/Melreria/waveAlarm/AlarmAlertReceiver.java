@@ -27,7 +27,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver {
     	if (ALARM_KILLED.equals(intent.getAction())) {
     			    		
     		// The alarm has been killed, update the notification
-    		Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
+    		Alarm alarm = intent.getParcelableExtra("intent.extra.alarm");
     		// -1 when the extra is missing, and it is then shown as is in the silenced text.
     		int timeout = intent.getIntExtra("alarm_killed_timeout", -1);
     		

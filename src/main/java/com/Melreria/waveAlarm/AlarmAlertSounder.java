@@ -83,7 +83,7 @@ public class AlarmAlertSounder extends Service {
             return START_NOT_STICKY;
         }
         
-        final Alarm alarm = (Alarm) startIntent.getParcelableExtra("intent.extra.alarm");
+        final Alarm alarm = startIntent.getParcelableExtra("intent.extra.alarm");
         if (alarm == null) {
             stopSelf();
             return START_NOT_STICKY;

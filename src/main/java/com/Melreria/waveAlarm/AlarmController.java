@@ -128,8 +128,7 @@ public class AlarmController {
 			resolver = inContext.getContentResolver();
 			ContentValues values = 
 			new ContentValues(2);
-			Integer enabled = Integer.valueOf(inEnableAlarm ? 1 : 0);
-			values.put("enabled", enabled);
+			values.put("enabled", inEnableAlarm ? 1 : 0);
 			if (inEnableAlarm) {
 				repeating = inAlarm.repeat.isRepeating();
 				long alarmTime;
@@ -138,7 +137,7 @@ public class AlarmController {
 				} else {
 					alarmTime = 0;
 				}
-				values.put("alarmtime", Long.valueOf(alarmTime));
+				values.put("alarmtime", alarmTime);
 			} else {
 				clearSnoozeAlert(inContext, inAlarm.rowId);
 			}

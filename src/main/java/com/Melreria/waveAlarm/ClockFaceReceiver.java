@@ -18,7 +18,7 @@ final class ClockFaceReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("alarm_killed")) {
             this.activity.app.trackEvent("alarms", "timeouts", null);
-            Alarm alarm = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
+            Alarm alarm = intent.getParcelableExtra("intent.extra.alarm");
             // Only a timeout for the alarm this screen is showing dismisses it. Others are just
             // counted.
             if (alarm != null && this.activity.alarm != null && this.activity.alarm.rowId == alarm.rowId) {

@@ -265,7 +265,7 @@ public class WAClockFaceActivity extends Activity implements SwipeListener, View
 
     // an alarm arrives from the alert notification
     private void onAlarmIntent(Intent intent) {
-        Alarm ringing = (Alarm) intent.getParcelableExtra("intent.extra.alarm");
+        Alarm ringing = intent.getParcelableExtra("intent.extra.alarm");
         if (ringing == null) {
             return;
         }

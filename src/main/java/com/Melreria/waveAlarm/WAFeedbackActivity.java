@@ -78,7 +78,6 @@ public class WAFeedbackActivity extends Activity implements FeedbackListener
 	{		
 		// going back from the rate or support dialog returns to the main dialog
 		if (dialogState == 2 ||
-			dialogState == 3 ||
 			dialogState == 3) 
 		{
 			dialogState = 1; 
