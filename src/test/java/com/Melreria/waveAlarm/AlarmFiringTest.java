@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,10 +39,6 @@ public class AlarmFiringTest {
     @Before
     public void setUp() {
         Host.playableMedia();
-    }
-
-    private NotificationManager notifications() {
-        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The ALARM_ALERT broadcast as AlarmController.setAlert sends it. */
@@ -80,7 +75,7 @@ public class AlarmFiringTest {
         assertEquals("com.Melreria.waveAlarm.ALARM_ALERT", sounder.getAction());
         assertEquals(a.rowId, ((Alarm) sounder.getParcelableExtra("intent.extra.alarm")).rowId);
 
-        Notification n = shadowOf(notifications()).getNotification(a.rowId);
+        Notification n = shadowOf(Host.notifications()).getNotification(a.rowId);
         Intent face = shadowOf(n.fullScreenIntent).getSavedIntent();
         assertEquals(WAClockFaceActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("Wake", ((Alarm) face.getParcelableExtra("intent.extra.alarm")).label);
@@ -95,7 +90,7 @@ public class AlarmFiringTest {
 
         assertTrue(AlarmController.getAlarm(app, app.getContentResolver(), a.rowId).enabled);
         assertNull(shadowOf(app).getNextStartedService());
-        assertNull(shadowOf(notifications()).getNotification(a.rowId));
+        assertNull(shadowOf(Host.notifications()).getNotification(a.rowId));
     }
 
     private ServiceController<AlarmAlertSounder> ring(Alarm a) {
@@ -158,7 +153,7 @@ public class AlarmFiringTest {
         assertNull(c.get().mediaPlayer);
         assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
-        Notification n = shadowOf(notifications()).getNotification(a.rowId);
+        Notification n = shadowOf(Host.notifications()).getNotification(a.rowId);
         assertEquals(app.getString(R.string.notify_alarm_silenced, minutes),
                 n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }

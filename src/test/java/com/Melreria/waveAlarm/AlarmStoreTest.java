@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -47,10 +46,6 @@ public class AlarmStoreTest {
 
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    }
-
-    private NotificationManager notifications() {
-        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
@@ -103,11 +98,11 @@ public class AlarmStoreTest {
         Alarm a = newAlarm(app, 7, 0, 0, true);
         long time = AlarmController.addAlarm(app, a);
         assertEquals(time, alarms().getNextScheduledAlarm().triggerAtTime);
-        assertNotNull(shadowOf(notifications()).getNotification(-1));
+        assertNotNull(shadowOf(Host.notifications()).getNotification(-1));
 
         AlarmController.enableAlarm(app, a.rowId, false);
         assertNull(alarms().peekNextScheduledAlarm());
-        assertNull(shadowOf(notifications()).getNotification(-1));
+        assertNull(shadowOf(Host.notifications()).getNotification(-1));
         assertFalse(AlarmController.getAlarm(app, app.getContentResolver(), a.rowId).enabled);
         assertEquals(0, AlarmController.getEnabledAlarmCount(app));
     }

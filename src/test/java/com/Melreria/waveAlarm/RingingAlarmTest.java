@@ -10,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,10 +46,6 @@ public class RingingAlarmTest {
         AlarmController.addAlarm(app, alarm);
     }
 
-    private NotificationManager notifications() {
-        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
     /** The alarm fires and the system opens its full-screen intent. */
     private WAClockFaceActivity fire() {
         return fireFace().get();
@@ -61,7 +56,7 @@ public class RingingAlarmTest {
         a.timeInMillis = System.currentTimeMillis();
         app.sendBroadcast(AlarmFiringTest.alertFor(a));
         shadowOf(Looper.getMainLooper()).idle();
-        Notification n = shadowOf(notifications()).getNotification(alarm.rowId);
+        Notification n = shadowOf(Host.notifications()).getNotification(alarm.rowId);
         return Robolectric.buildActivity(WAClockFaceActivity.class, shadowOf(n.fullScreenIntent).getSavedIntent())
                 .setup();
     }
@@ -86,11 +81,11 @@ public class RingingAlarmTest {
         assertEquals(due, shadowOf(am).peekNextScheduledAlarm().triggerAtTime, 5000);
         assertEquals(alarm.rowId, AlarmController.getSnoozeAlarmId(app));
 
-        Notification snooze = shadowOf(notifications()).getNotification(alarm.rowId);
+        Notification snooze = shadowOf(Host.notifications()).getNotification(alarm.rowId);
         snooze.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, AlarmController.getSnoozeAlarmId(app));
-        assertNull(shadowOf(notifications()).getNotification(alarm.rowId));
+        assertNull(shadowOf(Host.notifications()).getNotification(alarm.rowId));
     }
 
     @Test
@@ -99,7 +94,7 @@ public class RingingAlarmTest {
         shownDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AlarmAlertSounder.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertNull(shadowOf(notifications()).getNotification(alarm.rowId));
+        assertNull(shadowOf(Host.notifications()).getNotification(alarm.rowId));
         assertFalse(face.alarmDialogShown);
         assertEquals(-1, AlarmController.getSnoozeAlarmId(app));
     }
@@ -177,7 +172,7 @@ public class RingingAlarmTest {
         assertEquals(-1, AlarmController.getSnoozeAlarmId(app));
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
         Intent killed = AlarmFiringTest.killedBroadcast(app);
-        Notification n = shadowOf(notifications()).getNotification(alarm.rowId);
+        Notification n = shadowOf(Host.notifications()).getNotification(alarm.rowId);
         assertEquals(app.getString(R.string.notify_alarm_silenced, killed.getIntExtra("alarm_killed_timeout", -1)),
                 n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
